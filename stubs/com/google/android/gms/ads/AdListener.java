@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' AdListener.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() { }
+    public void onAdFailedToLoad(LoadAdError error) { }
+    public void onAdClosed() { }
+    public void onAdClicked() { }
+    public void onAdOpened() { }
+    public void onAdImpression() { }
+}
