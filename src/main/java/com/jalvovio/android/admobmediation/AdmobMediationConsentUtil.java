@@ -47,10 +47,12 @@ public final class AdmobMediationConsentUtil {
             AdSettings.setDataProcessingOptions(new String [] { "LDU" }, 0, 0);
         }
 
-        // apply the CCPA settings when no GDPR consent is required
+        // apply the CCPA settings when no GDPR consent is required, the GDPR settings otherwise
         if(UserMessagingPlatform.getConsentInformation(UnityPlayer.currentActivity).getConsentStatus() ==
                 ConsentInformation.ConsentStatus.NOT_REQUIRED) {
             updateCcpaConsent(activity, isInOptInCountry, isConsentGiven);
+        } else {
+            updateGdprConsent(activity, isInOptInCountry, isConsentGiven);
         }
     }
 
