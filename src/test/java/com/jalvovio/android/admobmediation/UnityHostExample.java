@@ -13,10 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
 /**
  * Does Unity's part: the game's activity and callbacks, and the calls that its C# makes.
  * Start: mvn -q test -Dtest=UnityHostExample
@@ -24,25 +20,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
 
-    private final BlockingQueue<String> events = new LinkedBlockingQueue<>();
-
-    private class Game implements IMLMediationCallbacks, IMLAdCallback {
-        public void OnMediationInitialized() { events.add("OnMediationInitialized"); }
-        public void onAdInspectorFailedToOpen(String error) { events.add("onAdInspectorFailedToOpen: " + error); }
-        public void onAdLoaded() { events.add("onAdLoaded"); }
-        public void onAdFailedToLoad(String message) { events.add("onAdFailedToLoad: " + message); }
-        public void onAdClosed() { events.add("onAdClosed"); }
-        public void onAdClicked() { events.add("onAdClicked"); }
-        public void onAdOpened() { events.add("onAdOpened"); }
-        public void onAdImpressionRecorded() { events.add("onAdImpressionRecorded"); }
-        public void onPaidEvent(int precision, long valueMicros, String currency) {
-            events.add("onPaidEvent: " + precision + " " + valueMicros + " " + currency);
-        }
-    }
+    private final GameCallbacks game = new GameCallbacks();
 
     /** Prints the next count events, waiting for their threads. */
     private void print(int count) throws InterruptedException {
-        for (int i = 0; i < count; i++) System.out.println("  event " + events.poll(5, TimeUnit.SECONDS));
+        for (int i = 0; i < count; i++) System.out.println("  event " + game.next());
     }
 
     private static void printPlacement(String step, MLAdmobFooter footer) {
@@ -58,7 +40,6 @@ public class UnityHostExample {
         Activity activity = host.get();
         UnityPlayer.currentActivity = activity;
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        Game game = new Game();
 
         MLAdmobMediation.Initialize(activity, false, true, game);
         print(1);
@@ -78,7 +59,7 @@ public class UnityHostExample {
         System.out.println("openAdInspector in test mode:");
         MLAdmobMediation.openAdInspector(activity);
         Thread.sleep(200);
-        System.out.println("  events left: " + events.size());
+        System.out.println("  events left: " + game.events.size());
 
         MLAdmobFooter footer = new MLAdmobFooter();
         footer.Initialize(activity, "ca-app-pub-3940256099942544/6300978111", game, true);
