@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
+import java.util.List;
 import java.util.Map;
 
 public class AdView extends View {
@@ -28,7 +29,7 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         Log.i("GoogleMobileAds", "loadAd " + adUnitId);
-        for (Map<Class<?>, Bundle> extras : new Map[] {request.networkExtras, request.customEventExtras}) {
+        for (Map<Class<?>, Bundle> extras : List.of(request.networkExtras, request.customEventExtras)) {
             extras.forEach((adapter, bundle) -> Log.i("GoogleMobileAds", adapter.getSimpleName() + " " + bundle));
         }
         if (adUnitId == null || adUnitId.isEmpty()) {
