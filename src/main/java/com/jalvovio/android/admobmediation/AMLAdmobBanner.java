@@ -80,7 +80,8 @@ public abstract class AMLAdmobBanner implements Application.ActivityLifecycleCal
                     // The listener is checked again inside the thread because Destroy may clear it
                     // before the thread runs.
                     new Thread(() -> {
-                        if (_unityListener != null)  _unityListener.onAdLoaded();
+                        final IMLAdCallback callback = _unityListener;
+                        if (callback != null) callback.onAdLoaded();
                     }).start();
                 }
             }
@@ -96,7 +97,8 @@ public abstract class AMLAdmobBanner implements Application.ActivityLifecycleCal
             public void onAdClosed() {
                 if (_unityListener != null) {
                     new Thread(() -> {
-                        if (_unityListener != null) _unityListener.onAdClosed();
+                        final IMLAdCallback callback = _unityListener;
+                        if (callback != null) callback.onAdClosed();
                     }).start();
                 }
             }
@@ -104,7 +106,8 @@ public abstract class AMLAdmobBanner implements Application.ActivityLifecycleCal
             public void onAdClicked() {
                 if (_unityListener != null) {
                     new Thread(() -> {
-                        if (_unityListener != null) _unityListener.onAdClicked();
+                        final IMLAdCallback callback = _unityListener;
+                        if (callback != null) callback.onAdClicked();
                     }).start();
                 }
             }
@@ -112,7 +115,8 @@ public abstract class AMLAdmobBanner implements Application.ActivityLifecycleCal
             public void onAdOpened() {
                 if (_unityListener != null) {
                     new Thread(() -> {
-                        if (_unityListener != null) _unityListener.onAdOpened();
+                        final IMLAdCallback callback = _unityListener;
+                        if (callback != null) callback.onAdOpened();
                     }).start();
                 }
             }
@@ -120,7 +124,8 @@ public abstract class AMLAdmobBanner implements Application.ActivityLifecycleCal
             public void onAdImpression() {
                 if (_unityListener != null) {
                     new Thread(() -> {
-                        if (_unityListener != null) _unityListener.onAdImpressionRecorded();
+                        final IMLAdCallback callback = _unityListener;
+                        if (callback != null) callback.onAdImpressionRecorded();
                     }).start();
                 }
             }

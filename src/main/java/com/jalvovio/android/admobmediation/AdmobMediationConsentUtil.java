@@ -132,15 +132,15 @@ public final class AdmobMediationConsentUtil {
     }
 
     /**
-     * Worked mapping: outside opt-in countries, consent gives "1YYN" and no consent gives "1YNN".
-     * Before any updateConsent call this yields "1YNN".
+     * Worked mapping: outside opt-in countries, consent gives "1YNN" and no consent gives "1YYN"
+     * (opted out of sale). Before any updateConsent call this yields "1YYN".
      */
     public static String getIabConsentString() {
         // IAB US privacy string: "1---" in opt-in countries, otherwise it depends on the given consent
         if(isInOptInCountry) {
             return "1---";
         } else {
-            return AdmobMediationConsentUtil.isConsentGiven ? "1YYN" : "1YNN";
+            return AdmobMediationConsentUtil.isConsentGiven ? "1YNN" : "1YYN";
         }
     }
 }

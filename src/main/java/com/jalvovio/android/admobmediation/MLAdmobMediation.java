@@ -69,10 +69,10 @@ public class MLAdmobMediation {
                 status.append(System.lineSeparator()).append("  Latency: ").append(entry.getValue().getLatency()).append(System.lineSeparator());
             }
 
-            // The status string is assigned after this callback, so AdaptersStatus() read inside
-            // OnMediationInitialized returns the previous value, null on the first run.
-            if(callbacks != null) callbacks.OnMediationInitialized();
+            // The status string is assigned before this callback, so AdaptersStatus() read inside
+            // OnMediationInitialized returns this run's status.
             _adaptersStatus = status.toString();
+            if(callbacks != null) callbacks.OnMediationInitialized();
 
         }));
         initializeThread.start();

@@ -114,7 +114,7 @@ public class MLAdmobFooterTest {
         AdmobMediationConsentUtil.updateConsent(host.get(), false, false);
         MLAdmobMediation.InitializeAmazonAPS(host.get(), "app", "interstitial", "banner-slot", true, "video", false);
         footer("unit").Load();
-        assertEquals("APSAdMobCustomBannerEvent Bundle[{height=50, us_privacy=1YNN, slot=banner-slot, width=320}]",
+        assertEquals("APSAdMobCustomBannerEvent Bundle[{height=50, us_privacy=1YYN, slot=banner-slot, width=320}]",
                 logs("GoogleMobileAds").get(1));
     }
 

@@ -65,7 +65,7 @@ public class MLAdmobMediationTest {
         assertEquals(List.of("metadata {privacy.consent=false}"), logs("UnityAds"));
         assertEquals(List.of("CCPA status false"), logs("Vungle"));
         assertEquals(List.of("PA consent 0"), logs("Pangle"));
-        assertEquals("1YNN", AdmobMediationConsentUtil.getIabConsentString());
+        assertEquals("1YYN", AdmobMediationConsentUtil.getIabConsentString());
     }
 
     @Test
@@ -88,7 +88,7 @@ public class MLAdmobMediationTest {
         final Bundle amazon = new Bundle();
         AdmobMediationConsentUtil.updateConsent(activity, false, true);
         AdmobMediationConsentUtil.fillAmazonConsentInfo(amazon);
-        assertEquals("1YYN", amazon.getString("us_privacy"));
+        assertEquals("1YNN", amazon.getString("us_privacy"));
 
         final Bundle optInAmazon = new Bundle();
         AdmobMediationConsentUtil.updateConsent(activity, true, false);
