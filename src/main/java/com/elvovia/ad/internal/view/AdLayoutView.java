@@ -15,10 +15,6 @@ public final class AdLayoutView extends FrameLayout {
 
     public final com.elvovia.ad.internal.layouter.g layouter;
 
-    static {
-        AdLayoutView.class.toString();
-    }
-
     public AdLayoutView(
             final Activity hostActivity, final com.elvovia.ad.internal.z sdk,
             final com.elvovia.ad.internal.hub.ad_instance.e adInstance,
@@ -97,14 +93,4 @@ public final class AdLayoutView extends FrameLayout {
         DetectTouchUtils.viewOnTouch("com.elvovia.ad", this, ev);
         return super.dispatchTouchEvent(ev);
     }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (1 == 0) {
-            setMeasuredDimension(0, 0);
-            return;
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
 }
