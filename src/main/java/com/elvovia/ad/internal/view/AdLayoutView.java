@@ -9,8 +9,6 @@ import android.widget.ImageView;
 
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public final class AdLayoutView extends FrameLayout {
 
     public final com.elvovia.ad.internal.layouter.g layouter;
@@ -41,8 +39,8 @@ public final class AdLayoutView extends FrameLayout {
             imageAsset = layouter.c.e;
         }
         if (imageAsset != null) {
-            com.elvovia.ad.internal.cache.b imageView = (com.elvovia.ad.internal.cache.b) (layouter.h = layouter.e_3.a(layouter.b, imageAsset));
-            layouter.a.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+            layouter.h = layouter.e_3.a(layouter.b, imageAsset);
+            layouter.a.addView(layouter.h, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             layouter.h.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         // Added after the background image, so it is drawn above it; it starts at 0×0 and gets its
@@ -77,11 +75,9 @@ public final class AdLayoutView extends FrameLayout {
                 layouter.g.setLayoutParams(layouter.a(width, height));
                 layouter.a(width);
             } catch (Throwable throwable) {
-                com.elvovia.ad.internal.hub.ad_instance.e adInstance = layouter.j;
                 String stackTraceString = Log.getStackTraceString(throwable);
-                for (com.elvovia.ad.internal.a_2 listener : (CopyOnWriteArrayList<com.elvovia.ad.internal.a_2>) adInstance.k) {
-                    com.elvovia.ad.internal.hub.global.b globalHub = listener.b;
-                    com.elvovia.ad.a_2.a(6, listener.c, stackTraceString, globalHub);
+                for (com.elvovia.ad.internal.a_2 listener : layouter.j.k) {
+                    com.elvovia.ad.a_2.a(Log.ERROR, listener.c, stackTraceString, listener.b);
                 }
             }
         }
