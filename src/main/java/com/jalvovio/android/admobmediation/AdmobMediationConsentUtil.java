@@ -94,13 +94,13 @@ public final class AdmobMediationConsentUtil {
 
     private static void updateCcpaConsent(Activity activity, boolean isInOptInCountry, boolean isConsentGiven) {
 
-        final String iabConcentString = getIabConsentString();
+        final String iabConsentString = getIabConsentString();
 
         // CHARTBOOST
         Chartboost.addDataUseConsent(activity, new CCPA(isConsentGiven ? CCPA.CCPA_CONSENT.OPT_IN_SALE : CCPA.CCPA_CONSENT.OPT_OUT_SALE));
 
         // FYBER
-        InneractiveAdManager.setUSPrivacyString(iabConcentString);
+        InneractiveAdManager.setUSPrivacyString(iabConsentString);
 
         // Mintegral
         MBridgeSDKFactory.getMBridgeSDK().setDoNotTrackStatus(!isConsentGiven);

@@ -85,9 +85,9 @@ public class MLAdmobMediation {
                                            String bannerAdSlotId,
                                            boolean useGeoLocation,
                                            String videoAdSlotId,
-                                           boolean logLevel) {
+                                           boolean enableLogging) {
 
-        MLAmazonAPSManager.Initialize(context, appId, interstitialAdSlotId, bannerAdSlotId, useGeoLocation, videoAdSlotId, logLevel);
+        MLAmazonAPSManager.Initialize(context, appId, interstitialAdSlotId, bannerAdSlotId, useGeoLocation, videoAdSlotId, enableLogging);
     }
 
     @Keep

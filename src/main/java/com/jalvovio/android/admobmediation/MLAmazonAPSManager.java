@@ -13,12 +13,12 @@ public final class MLAmazonAPSManager {
     static boolean isPhone;
 
     public static void Initialize(Context context, String appId, String interstitialAdSlotId, String bannerAdSlotId,
-                                  boolean useGeoLocation, String videoAdSlotId, boolean logLevel) {
+                                  boolean useGeoLocation, String videoAdSlotId, boolean enableLogging) {
         bannerSlot = bannerAdSlotId;
         isPhone = context.getResources().getConfiguration().smallestScreenWidthDp < 600;
 
         AdRegistration.getInstance(appId, context);
         AdRegistration.useGeoLocation(useGeoLocation);
-        AdRegistration.enableLogging(logLevel);
+        AdRegistration.enableLogging(enableLogging);
     }
 }
